@@ -9,7 +9,6 @@ import java.net.URLClassLoader;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +30,7 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final CommandSender console = new CommandSender();
     final Map<String, Player> players = new LinkedHashMap<>();
-    private final Map<String, Command> commands = new HashMap<>();
+    private final Map<String, Command> commands = new LinkedHashMap<>();
     private final List<Runnable> tasks = new ArrayList<>();
     private final JavaPlugin plugin;
     private long ticks;

@@ -36,7 +36,7 @@ public class Listeners implements Listener {
                 UUID damagerUUID = damager.getUniqueId();
                 UUID damageeUUID = damagee.getUniqueId();
 
-                if ((damagerUUID == combatLog.p1 || damagerUUID == combatLog.p2) && (damageeUUID == combatLog.p1 || damageeUUID == combatLog.p2)) {
+                if ((damagerUUID.equals(combatLog.p1) || damagerUUID.equals(combatLog.p2)) && (damageeUUID.equals(combatLog.p1) || damageeUUID.equals(combatLog.p2))) {
                     alreadyLogged = true;
                     combatLog.timeLeft = LifestealCombatLog.maxTime;
                 }
@@ -84,14 +84,14 @@ public class Listeners implements Listener {
 
         for (CombatLog combatLog : plugin.combatLogs) {
 
-            if (plrUUID == combatLog.p1) {
+            if (plrUUID.equals(combatLog.p1)) {
                 giftReceiver = Bukkit.getPlayer(combatLog.p2);
             }
-            if (plrUUID == combatLog.p2) {
+            if (plrUUID.equals(combatLog.p2)) {
                 giftReceiver = Bukkit.getPlayer(combatLog.p1);
             }
 
-            if (plrUUID == combatLog.p1 || plrUUID == combatLog.p2) {
+            if (plrUUID.equals(combatLog.p1) || plrUUID.equals(combatLog.p2)) {
 
                 wasInCombat = true;
                 tempLogs.remove(combatLog);
@@ -99,15 +99,19 @@ public class Listeners implements Listener {
                 plr.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(plr.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() - 2);
                 if (!(plr.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() > 2)) {
                 }
-                giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() + 2);
+                if (giftReceiver != null) {
+                    giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() + 2);
+                }
 
                 if (plr.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() % 2 == 1) {
                     plr.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(plr.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() + 1);
                 }
-                if (giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() % 2 == 1) {
-                    giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() + 1);
+                if (giftReceiver != null) {
+                    if (giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() % 2 == 1) {
+                        giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() + 1);
+                    }
+                    giftReceiver.sendMessage(LifestealCombatLog.combatEndMsg + plr.getDisplayName() + ".");
                 }
-                giftReceiver.sendMessage(LifestealCombatLog.combatEndMsg + plr.getDisplayName() + ".");
             }
         }
         plugin.combatLogs = tempLogs;//Transfer list

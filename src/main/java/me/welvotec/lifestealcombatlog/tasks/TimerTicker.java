@@ -35,10 +35,10 @@ public class TimerTicker extends BukkitRunnable {
             if (combatLog.timeLeft <= 0) {
                 Player p1 = Bukkit.getPlayer(combatLog.p1);
                 Player p2 = Bukkit.getPlayer(combatLog.p2);
-                if (p1 != null) {
+                if (p1 != null && p2 != null) {
                     p1.sendMessage(LifestealCombatLog.combatEndMsg+p2.getDisplayName()+".");
                 }
-                if (p2 != null) {
+                if (p2 != null && p1 != null) {
                     p2.sendMessage(LifestealCombatLog.combatEndMsg+p1.getDisplayName()+".");
                 }
                 temp.remove(combatLog);
