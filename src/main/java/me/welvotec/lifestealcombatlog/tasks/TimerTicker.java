@@ -28,9 +28,7 @@ public class TimerTicker extends BukkitRunnable {
 
         for (CombatLog combatLog : plugin.combatLogs) {
 
-            CombatLog log = combatLog;
-            Integer timeLeft = log.timeLeft;
-            log.timeLeft--;
+            combatLog.timeLeft--;
 
             if (combatLog.timeLeft <= 0) {
                 Player p1 = Bukkit.getPlayer(combatLog.p1);
