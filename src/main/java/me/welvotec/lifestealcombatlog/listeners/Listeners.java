@@ -97,8 +97,6 @@ public class Listeners implements Listener {
                 tempLogs.remove(combatLog);
 
                 plr.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(plr.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() - 2);
-                if (!(plr.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() > 2)) {
-                }
                 if (giftReceiver != null) {
                     giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(giftReceiver.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() + 2);
                 }
