@@ -24,7 +24,7 @@ public class SetCombatTimeout implements CommandExecutor {
                 try {
                     plugin.setTimeout(Integer.parseInt(args[0]));
                     sender.sendMessage(ChatColor.GREEN+"Changed timeout to "+ChatColor.BOLD+LifestealCombatLog.maxTime+".");
-                }catch(NumberFormatException ee) {
+                }catch(NumberFormatException e) {
                     return false;
                 }
             }
