@@ -35,8 +35,6 @@ public class TimerTicker extends BukkitRunnable {
                 Player p2 = Bukkit.getPlayer(combatLog.p2);
                 if (p1 != null && p2 != null) {
                     p1.sendMessage(LifestealCombatLog.combatEndMsg+p2.getDisplayName()+".");
-                }
-                if (p2 != null && p1 != null) {
                     p2.sendMessage(LifestealCombatLog.combatEndMsg+p1.getDisplayName()+".");
                 }
                 temp.remove(combatLog);
